@@ -1,5 +1,4 @@
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -41,9 +40,7 @@ public class unLOCK {
   void incDemoTick(){
     demoTick++;
     try{
-      FileWriter fileOUT = new FileWriter(tickFILE);
-      fileOUT.write("" + demoTick);
-      fileOUT.close();
+      Files.writeString(tickFILE.toPath(), "" + demoTick);
     }catch(IOException e){
       out("unLOCK: count not saved: " + e);
     }
