@@ -43,19 +43,19 @@ public class AN_Rotor {
 
   /* Pass c through a wiring turned to poz; a character outside alpha throws, so Machine copies it */
   static char wireFWD(String alpha, String wire, int poz, char c){
-    int n = alpha.length();
-    if(alpha.indexOf(c) < 0)
+    int n = alpha.length(), i = alpha.indexOf(c);
+    if(i < 0)
       throw new IllegalArgumentException("not in alphabet: " + c);
-    char w = wire.charAt((alpha.indexOf(c) + poz % n) % n);
+    char w = wire.charAt((i + poz % n) % n);
     return alpha.charAt((alpha.indexOf(w) - poz % n + n) % n);
   }
 
   /* The exact inverse of wireFWD */
   static char wireINV(String alpha, String wire, int poz, char c){
-    int n = alpha.length();
-    if(alpha.indexOf(c) < 0)
+    int n = alpha.length(), i = alpha.indexOf(c);
+    if(i < 0)
       throw new IllegalArgumentException("not in alphabet: " + c);
-    int j = wire.indexOf(alpha.charAt((alpha.indexOf(c) + poz % n) % n));
+    int j = wire.indexOf(alpha.charAt((i + poz % n) % n));
     return alpha.charAt((j - poz % n + n) % n);
   }
 
