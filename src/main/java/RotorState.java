@@ -86,7 +86,7 @@ public class RotorState{
        if(r == rotorORDER[i]) 
          q = i;
     }   
-    return rotorORDER[q];      
+    return q;      
   }                                                                                      
 
   int getInitRotorIndex(int q){                                                                       

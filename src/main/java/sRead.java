@@ -62,6 +62,10 @@ public class sRead extends JDialog {
                          options[0])){                  // set initial action  
       case 0:
         startRead();
+        getContentPane().add(pData);                      // the option pane has closed, so the reading shows here
+        pack();
+        setLocationRelativeTo(parent_FRAME);
+        setVisible(true);
         break;
       default:
         break;
@@ -70,15 +74,13 @@ public class sRead extends JDialog {
   }
 
   /**
-   * The field is cleared right after start, so the guard never blocks and every call starts
-   * another reader thread.
+   * A call while a reading is still running does nothing, so only one reader thread runs.
    */
   private void startRead() {
-    if(sReadTHREAD == null){
+    if(sReadTHREAD == null || !sReadTHREAD.isAlive()){
       sReadTHREAD = new SimpleThread(sData);
       sReadTHREAD.start();
     }
-    sReadTHREAD = null;
   }
   
   class SimpleThread extends Thread {

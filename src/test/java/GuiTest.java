@@ -185,5 +185,11 @@ public class GuiTest {
     assertTrue(shown.contains(" Hi,"));
     assertTrue(shown.contains(" you"));
     click("Cancel");
+
+    click("sRead");
+    click("Start");                                    // the option closes the pane; the reading still shows
+    JTextField reader = find(JTextField.class, f -> !f.isEditable() && f != field);
+    shown.clear();
+    await(() -> { shown.add(reader.getText()); return reader.isShowing() && shown.contains(" there."); });
   }
 }
