@@ -99,24 +99,23 @@ public class sRead extends JDialog {
     public void run() {
       String wordSel=" ";
       char letterIN;
-      char letterSELB = 32;
-      for(int i7=0;i7<strData.length();i7++) { 
+      for(int i=0;i<strData.length();i++) { 
         // An interrupted sleep is ignored, and reading goes on with the next character.
         try{
-          letterIN = strData.charAt(i7);         
+          letterIN = strData.charAt(i);         
           if(Character.isSpaceChar(letterIN)){
             keyField.setText(wordSel);
             wordSel=" ";
             sleep(wordTime);
-          } else if (letterIN == 44){
+          } else if (letterIN == ','){
             keyField.setText(wordSel+",");
             wordSel=" ";
             sleep(commTime);
-          } else if (letterIN == 46){
+          } else if (letterIN == '.'){
             keyField.setText(wordSel+".");
             wordSel=" ";
             sleep(stopTime);
-          } else if (letterIN == 63){
+          } else if (letterIN == '?'){
             keyField.setText(wordSel+"?");
             wordSel=" ";
             sleep(stopTime);
