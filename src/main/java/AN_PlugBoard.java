@@ -29,9 +29,7 @@ public class AN_PlugBoard {
 
   /* Add plug to AN_PlugBoard Set                                           */
   void addPlug(char cPlugA, char cPlugB){
-    int tmpIndex = 0;
-    
-    tmpIndex = getClearPlugIndex();
+    int tmpIndex = getClearPlugIndex();
     // When the set is full, getClearPlugIndex returns length+1, so the pair is dropped. Pairs
     // beyond this board's size from a larger PlugBoardState are lost this way.
     if(tmpIndex <= plug_SET.length){

@@ -19,14 +19,14 @@ public class PlugBoardState{
    if(pos<plug_SET.length){
      return plug_SET[pos][0];
    }else
-     return (char)clearPlug;
+     return clearPlug;
   }
   char getPlug_B(int pos){                                                                          
  
      if(pos<plug_SET.length)
        return plug_SET[pos][1];
      else
-       return (char)clearPlug;
+       return clearPlug;
   }
   
   /**
