@@ -15,17 +15,17 @@ public class AN_Reflector {
   int reflector_Index = 0;
   private boolean debug_OUTPUT = false;
 
-  AN_Reflector(int mtype,ReflectorState refelctorState,boolean outFlag){
+  AN_Reflector(int mtype,ReflectorState reflectorState,boolean outFlag){
     this.debug_OUTPUT = outFlag;
     alpha = AN_Rotor.alpha_SET[mtype == 0 ? 0 : 1];
     reflector_WIRE = reflector_SET[mtype == 0 ? 0 : 1];
-    reflector_Index = refelctorState.getInitReflectorIndex(0);
+    reflector_Index = reflectorState.getInitReflectorIndex(0);
   }
 
   /* Turned as a rotor is, a pairing stays its own inverse */
-  char Refelctor(int reflector, char c){
+  char Reflector(int reflector, char c){
     char outKeyC = AN_Rotor.wireFWD(alpha, reflector_WIRE[reflector], reflector_Index, c);
-    out("Refelctor             Input: " + c + "                 Output: " + outKeyC);
+    out("Reflector             Input: " + c + "                 Output: " + outKeyC);
     return outKeyC;
   }
 

@@ -38,7 +38,7 @@ public class AN_Rotor {
     rotor_WIRE = rotor_SET[mtype == 0 ? 0 : 1];
     for(int i=0; i<rotor_Index.length; i++)
       rotor_Index[i] = rotorState.getInitRotorIndex(i);
-    rotorGamaBeta_Index = rotorState.getRotorBetaGameIndex();
+    rotorGamaBeta_Index = rotorState.getRotorBetaGamaIndex();
   }
 
   /* Pass c through a wiring turned to poz; a character outside alpha throws, so Machine copies it */

@@ -9,7 +9,7 @@ public class Machine {
   AN_PlugBoard  plugboard;
   AN_Reflector reflector;
   RotorState rotorState;
-  ReflectorState refelctorState;
+  ReflectorState reflectorState;
   PlugBoardState plugboardState;
   /**
    * Because mode is static, every Machine shares it and each constructor overwrites it for all
@@ -18,16 +18,16 @@ public class Machine {
   static int mode=0; 
   int systemMODE=0;
   static int chunkSIZE = 1024*512;  // 524288
-  static int anserSIZE = 1024*4;    //4096
+  static int answerSIZE = 1024*4;    //4096
   
-  Machine(int mtype,int mode,RotorState rotorState,ReflectorState refelctorState,PlugBoardState plugboardState){
+  Machine(int mtype,int mode,RotorState rotorState,ReflectorState reflectorState,PlugBoardState plugboardState){
     this.systemMODE = mtype;
     this.mode=mode;
     rotor = new AN_Rotor(mtype,rotorState,false);
     plugboard = new AN_PlugBoard(mtype,plugboardState,false);
-    reflector = new AN_Reflector(mtype,refelctorState,false);
+    reflector = new AN_Reflector(mtype,reflectorState,false);
     this.rotorState = rotorState;
-    this.refelctorState = refelctorState;
+    this.reflectorState = reflectorState;
     this.plugboardState = plugboardState;
   }
 
@@ -37,9 +37,9 @@ public class Machine {
     StringBuffer outMesgStringBuf = new StringBuffer();
     int endPOINT = inputBuf.length();
     
-    // The start positions are saved so getOriginaData can put the state's indexes back after the
+    // The start positions are saved so getOriginalData can put the state's indexes back after the
     // run. The continue copy seeds the first chunk.
-    rotorState.setOriginaData(rotor.rotor_Index[0],
+    rotorState.setOriginalData(rotor.rotor_Index[0],
                           rotor.rotor_Index[1],
                           rotor.rotor_Index[2],
                           rotor.rotorGamaBeta_Index);   
@@ -92,7 +92,7 @@ public class Machine {
         
         // This is true at i == 0 as well, so the buffer is flushed at 0, 4096, 8192 and so on.
         // Whatever is left is joined at the end.
-        if((i%anserSIZE)==0){
+        if((i%answerSIZE)==0){
           outMesgStringBuf.append(rString);
           rString="";
         }
@@ -104,7 +104,7 @@ public class Machine {
                                  rotor.rotor_Index[2],
                                  rotor.rotorGamaBeta_Index);
     }
-    rotorState.getOriginaData();      
+    rotorState.getOriginalData();      
     // Adds the tail that followed the last flush.
     rString = outMesgStringBuf.toString()+rString;
     
@@ -124,7 +124,7 @@ public class Machine {
           char oData1a = rotor.getRotor_FWD( 2, rotorState.getRotorOrder(2), oData1);
           char oData1b = rotor.getRotor_FWD( 1, rotorState.getRotorOrder(1), oData1a);
           char oData1c = rotor.getRotor_FWD( 0, rotorState.getRotorOrder(0), oData1b);
-          char oData2 = reflector.Refelctor(refelctorState.getReflector(), oData1c);
+          char oData2 = reflector.Reflector(reflectorState.getReflector(), oData1c);
           char oData3d = rotor.getRotor_INV( 0, rotorState.getRotorOrder(0), oData2);
           char oData3c = rotor.getRotor_INV( 1, rotorState.getRotorOrder(1), oData3d);
           char oData3b = rotor.getRotor_INV( 2, rotorState.getRotorOrder(2), oData3c);
@@ -137,7 +137,7 @@ public class Machine {
           char oData1b = rotor.getRotor_FWD( 1, rotorState.getRotorOrder(1), oData1a);
           char oData1c = rotor.getRotor_FWD( 0, rotorState.getRotorOrder(0), oData1b);
           char oData2a = rotor.getRotorGamaBeta_FWD(rotorState.getBetaGama()+7, oData1c);
-          char oData2 = reflector.Refelctor(refelctorState.getReflector(), oData2a);
+          char oData2 = reflector.Reflector(reflectorState.getReflector(), oData2a);
           // Must use the same offset as the forward gamma/beta step so the return path mirrors it.
           char oData3c = rotor.getRotorGamaBeta_INV(rotorState.getBetaGama()+7, oData2);
           char oData3d = rotor.getRotor_INV( 0, rotorState.getRotorOrder(0), oData3c);

@@ -29,7 +29,7 @@ public class ReflectorState{
     return reflectorRotor;
   }
   
-  int getInitReflectorIndex(int hu){
+  int getInitReflectorIndex(int rotorIndex){
     return reflectorIndex;
   }
 

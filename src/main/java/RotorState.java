@@ -45,7 +45,7 @@ public class RotorState{
       rotorIndex[rotor] = index;
   }                                                            
 
-  void setRotorBetaGameIndex(int index){                                                             
+  void setRotorBetaGamaIndex(int index){                                                             
     if(index >= 0)
       rotorBetaGamaIndex = index;
   }                                                  
@@ -67,7 +67,7 @@ public class RotorState{
     return BetaGama;
   }
 
-  int getRotorBetaGameIndex(){                                                             
+  int getRotorBetaGamaIndex(){                                                             
     return rotorBetaGamaIndex;
   }                                                  
 
@@ -75,7 +75,7 @@ public class RotorState{
     return rotorORDER[r];
   }                                                                   
 
-  int getRotoOrderLength(){                                                                         
+  int getRotorOrderLength(){                                                                         
     return rotorORDER.length;
   }                                                      
 
@@ -137,7 +137,7 @@ public class RotorState{
   }
   
   /**
-   * Unlike getOriginaData, this marks the state as needing a save.
+   * Unlike getOriginalData, this marks the state as needing a save.
    */
   void getContinueData(){
         
@@ -148,7 +148,7 @@ public class RotorState{
     setSaveFlag(true);
   }
   
-  void setOriginaData(
+  void setOriginalData(
                                     int rotorIndexa, 
                                     int rotorIndexb, 
                                     int rotorIndexc,          
@@ -165,7 +165,7 @@ public class RotorState{
   /**
    * Restores the live indexes only. The continue copy and saveFlag are left as they are.
    */
-  void getOriginaData(){
+  void getOriginalData(){
     rotorIndex[0] = Orig_rotorIndex[0];
     rotorIndex[1] = Orig_rotorIndex[1];
     rotorIndex[2] = Orig_rotorIndex[2];

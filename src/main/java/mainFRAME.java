@@ -33,7 +33,7 @@ public class mainFRAME extends JFrame {
   unLOCK unLockOBJ;
   SystemState systemState = new SystemState(SystemState.MODE_AlphaOnly);
   RotorState rotorState = new RotorState();
-  ReflectorState refelctorState = new ReflectorState();
+  ReflectorState reflectorState = new ReflectorState();
   PlugBoardState plugboardState = new PlugBoardState();
   JTextArea textArea = new JTextArea(16,60);
   JProgressBar feedBAR = new JProgressBar();
@@ -93,7 +93,7 @@ public class mainFRAME extends JFrame {
       return;
     unLockOBJ.incDemoTick();
     rotorState.getContinueData();                       // go on from where the last run ended
-    final Machine machine = new Machine(systemState.getMode(),systemState.getMode(),rotorState,refelctorState,plugboardState);
+    final Machine machine = new Machine(systemState.getMode(),systemState.getMode(),rotorState,reflectorState,plugboardState);
     final String text = textArea.getText();
     feedBAR.setMaximum(text.length());
     new Thread(){ public void run(){
@@ -135,7 +135,7 @@ public class mainFRAME extends JFrame {
     }
     setKEY(keyDATA);
     rotorState.setSaveFlag(true);
-    refelctorState.setSaveFlag(true);
+    reflectorState.setSaveFlag(true);
     plugboardState.setSaveFlag(true);
   }
 
@@ -170,8 +170,8 @@ public class mainFRAME extends JFrame {
     key.setProperty("betaGama", "" + rotorState.getBetaGama());
     key.setProperty("betaGamaIndex", "" + rotorState.Base_rotorBetaGamaIndex);
     key.setProperty("contBetaGama", "" + rotorState.Cont_rotorBetaGamaIndex);
-    key.setProperty("reflector", "" + refelctorState.getReflector());
-    key.setProperty("reflectorIndex", "" + refelctorState.getInitReflectorIndex(0));
+    key.setProperty("reflector", "" + reflectorState.getReflector());
+    key.setProperty("reflectorIndex", "" + reflectorState.getInitReflectorIndex(0));
     String plugs = "";
     for(int i=0; i<plugboardState.getClearPlugIndex(); i++)
       plugs = plugs + plugboardState.getPlug_A(i) + plugboardState.getPlug_B(i) + " ";
@@ -188,9 +188,9 @@ public class mainFRAME extends JFrame {
       rotorState.setRotorIndex(i, getNum(key, "index" + i));
     }
     rotorState.setBetaGama(getNum(key, "betaGama"));
-    rotorState.setRotorBetaGameIndex(getNum(key, "betaGamaIndex"));
-    refelctorState.setReflectorRotor(getNum(key, "reflector"));
-    refelctorState.setReflectorIndex(0, getNum(key, "reflectorIndex"));
+    rotorState.setRotorBetaGamaIndex(getNum(key, "betaGamaIndex"));
+    reflectorState.setReflectorRotor(getNum(key, "reflector"));
+    reflectorState.setReflectorIndex(0, getNum(key, "reflectorIndex"));
     plugboardState.clearPlugSET();
     for(String pair : key.getProperty("plugs", "").trim().split("\\s+"))
       if(pair.length() == 2 && plugboardState.getClearPlugIndex() < plugboardState.plug_SET.length)
@@ -222,14 +222,14 @@ public class mainFRAME extends JFrame {
   }
 
   void saveKEY(){
-    if(!(rotorState.getSaveFlag() || refelctorState.getSaveFlag() || plugboardState.getSaveFlag()))
+    if(!(rotorState.getSaveFlag() || reflectorState.getSaveFlag() || plugboardState.getSaveFlag()))
       return;
     try{
       FileOutputStream fileOUT = new FileOutputStream(keyFILE);
       getKEY().store(fileOUT, "Cipher Pad key");
       fileOUT.close();
       rotorState.setSaveFlag(false);
-      refelctorState.setSaveFlag(false);
+      reflectorState.setSaveFlag(false);
       plugboardState.setSaveFlag(false);
     }catch(IOException e){
       out("mainFRAME: key not saved: " + e);

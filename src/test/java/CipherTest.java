@@ -10,12 +10,12 @@ import org.junit.Test;
 /** The cipher engine as the window runs it: continue data, a new Machine, run. */
 public class CipherTest {
   RotorState rotorState = new RotorState();
-  ReflectorState refelctorState = new ReflectorState();
+  ReflectorState reflectorState = new ReflectorState();
   PlugBoardState plugboardState = new PlugBoardState();
 
   String cipher(int mode, String text, JProgressBar bar){
     rotorState.getContinueData();
-    return new Machine(mode, mode, rotorState, refelctorState, plugboardState).run(true, text, bar, 0);
+    return new Machine(mode, mode, rotorState, reflectorState, plugboardState).run(true, text, bar, 0);
   }
 
   /* Ciphers plain from the key; checks that no character of the alphabet stays itself, that the
@@ -39,7 +39,7 @@ public class CipherTest {
     plugboardState.setPlug('t', 'e');
     rotorState.setRotor(0, 6);
     rotorState.setRotorIndex(1, 30);
-    refelctorState.setReflectorIndex(0, 4);
+    reflectorState.setReflectorIndex(0, 4);
     String plain = "Attack at Dawn, 42 ships! Bring the Maps; ok?";
     String coded = checkRoundTrip(0, plain, "[^a-zA-Z]");
     assertEquals(plain.replaceAll("[A-Z]", "U").replaceAll("[a-z]", "l"),
@@ -51,11 +51,11 @@ public class CipherTest {
     plugboardState.setPlug('a', '1');
     plugboardState.setPlug('Z', 'q');
     rotorState.setRotorIndex(2, 61);
-    refelctorState.setReflectorRotor(2);
+    reflectorState.setReflectorRotor(2);
     String plain = "Meet at 10:45, Pier 9 ~ Zone B!";
     String coded = checkRoundTrip(1, plain, "[^a-zA-Z0-9]");
     rotorState.setBetaGama(1);
-    rotorState.setRotorBetaGameIndex(7);
+    rotorState.setRotorBetaGamaIndex(7);
     assertNotEquals(coded, checkRoundTrip(1, plain, "[^a-zA-Z0-9]"));
   }
 
