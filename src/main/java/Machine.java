@@ -139,11 +139,11 @@ public class Machine {
           char oData2a = rotor.getRotorGamaBeta_FWD(rotorState.getBetaGama()+7, oData1c);
           char oData2 = reflector.Reflector(reflectorState.getReflector(), oData2a);
           // Must use the same offset as the forward gamma/beta step so the return path mirrors it.
-          char oData3c = rotor.getRotorGamaBeta_INV(rotorState.getBetaGama()+7, oData2);
-          char oData3d = rotor.getRotor_INV( 0, rotorState.getRotorOrder(0), oData3c);
-          char oData3b = rotor.getRotor_INV( 1, rotorState.getRotorOrder(1), oData3d);
-          char oData3 = rotor.getRotor_INV( 2, rotorState.getRotorOrder(2), oData3b);
-          letter = plugboard.Plugboard_INV(oData3);   
+          char oData2b = rotor.getRotorGamaBeta_INV(rotorState.getBetaGama()+7, oData2);
+          char oData3d = rotor.getRotor_INV( 0, rotorState.getRotorOrder(0), oData2b);
+          char oData3c = rotor.getRotor_INV( 1, rotorState.getRotorOrder(1), oData3d);
+          char oData3b = rotor.getRotor_INV( 2, rotorState.getRotorOrder(2), oData3c);
+          letter = plugboard.Plugboard_INV(oData3b);   
           break;
           }
         default:
