@@ -12,7 +12,7 @@ public class AN_PlugBoard {
     this.plugboardState = plugboardState;
     this.debug_OUTPUT = outFlag;					   
     // Mode 0 gets 13 pair slots, and any other mode gets 41.
-    if(machineMode == 0){
+    if(machineMode == SystemState.MODE_AlphaOnly){
       plug_SET = new char [13][2];
     }else{
       plug_SET = new char [41][2];

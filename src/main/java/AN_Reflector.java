@@ -17,8 +17,8 @@ public class AN_Reflector {
 
   AN_Reflector(int mtype,ReflectorState reflectorState,boolean outFlag){
     this.debug_OUTPUT = outFlag;
-    alpha = AN_Rotor.alpha_SET[mtype == 0 ? 0 : 1];
-    reflector_WIRE = reflector_SET[mtype == 0 ? 0 : 1];
+    alpha = AN_Rotor.alpha_SET[mtype == SystemState.MODE_AlphaOnly ? 0 : 1];
+    reflector_WIRE = reflector_SET[mtype == SystemState.MODE_AlphaOnly ? 0 : 1];
     reflector_Index = reflectorState.getInitReflectorIndex(0);
   }
 

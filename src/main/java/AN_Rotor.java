@@ -34,8 +34,8 @@ public class AN_Rotor {
 
   AN_Rotor(int mtype,RotorState rotorState,boolean outFlag){
     this.debug_OUTPUT = outFlag;
-    alpha = alpha_SET[mtype == 0 ? 0 : 1];
-    rotor_WIRE = rotor_SET[mtype == 0 ? 0 : 1];
+    alpha = alpha_SET[mtype == SystemState.MODE_AlphaOnly ? 0 : 1];
+    rotor_WIRE = rotor_SET[mtype == SystemState.MODE_AlphaOnly ? 0 : 1];
     for(int i=0; i<rotor_Index.length; i++)
       rotor_Index[i] = rotorState.getInitRotorIndex(i);
     rotorGamaBeta_Index = rotorState.getRotorBetaGamaIndex();

@@ -72,7 +72,7 @@ public class Machine {
               // Saving before stepping lets the catch block undo the step.
               rotor.setRestoreRotor();             // copy currnet model rotor indexes for decoding                                                     
               rotor.incRotor(2);                   // Increment Rotors to get coded character
-              if(systemMODE == 0){
+              if(systemMODE == SystemState.MODE_AlphaOnly){
                 // Case is kept by encoding the lower-case form and raising the result again.
                 if(Character.isUpperCase(sChar)) // selectively toggle AlphaCase
                   rString=rString+Character.toUpperCase(getKeyENCODE(Character.toLowerCase(sChar)));

@@ -162,7 +162,7 @@ public class mainFRAME extends JFrame {
   Properties getKEY(){
     Properties key = new Properties();
     key.setProperty("mode", "" + systemState.getMode());
-    for(int i=0; i<3; i++){
+    for(int i=0; i<rotorState.rotors; i++){
       key.setProperty("rotor" + i, "" + rotorState.getRotorOrder(i));
       key.setProperty("index" + i, "" + rotorState.Base_rotorIndex[i]);
       key.setProperty("cont" + i, "" + rotorState.Cont_rotorIndex[i]);
@@ -183,7 +183,7 @@ public class mainFRAME extends JFrame {
   void setKEY(Properties key){
     rotorState.resetContinueData();                     // a position left out stays at the key
     systemState.setMode(getNum(key, "mode"));
-    for(int i=0; i<3; i++){
+    for(int i=0; i<rotorState.rotors; i++){
       rotorState.setRotor(i, getNum(key, "rotor" + i));
       rotorState.setRotorIndex(i, getNum(key, "index" + i));
     }
